@@ -153,6 +153,7 @@ public class Screen extends Canvas implements Runnable {
         gtfontfocus = new GTantra();
         gtsmallfont = new GTantra();
         textfont = new GTantra();
+        lskrskfont = new GTantra();
         KeyEvent.init(this);
         platform = KeyEvent.PLATFORM_NAME;
         promot = new PromotionCanvas(object_midlet);
@@ -165,6 +166,7 @@ public class Screen extends Canvas implements Runnable {
             gt.Load(GTantra.getFileByteData("/newgtgt.GT"),true);
             gtfont.LoadFont(GTantra.getFileByteData("/fontstrip.GT"), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz![],.-'|/=%#$~+<>?:;(){}@^0123456789*&", 5, 15, true);
             gtsmallfont.LoadFont(GTantra.getFileByteData("/newdigi.GT"), "0123456789:", true);
+            lskrskfont.LoadFont(GTantra.getFileByteData("/fontstrip.GT"), "ABCDEFGHIJKLMNOPQRSTUVWXYZ", true);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -1792,6 +1794,9 @@ public class Screen extends Canvas implements Runnable {
 
                 break;
             case 9:
+                // A tap may have changed the theme since the last arrow, so the switch below
+                // starts from the theme on screen.
+                theme_count = theme_type;
 
                 if(key == KeyEvent.getLeftSoftkeyCode(this)){
                     name_index=0;
@@ -2096,12 +2101,12 @@ public class Screen extends Canvas implements Runnable {
                                         gs.setHighScore(level, score, "");
 
                                         // level is capped at 32 as the all-solved marker.
-                                        // Unlocking here is limited to levels below 31 and to
-                                        // classic mode.
+                                        // Unlocking here is limited to the puzzles, levels below
+                                        // 32, and to classic mode.
                                         if(level != 32){
                                             level++;
                                         }
-                                        if(level < 31){
+                                        if(level < 32){
                                             if(classic){
                                             gs.setlevelLock(level, true);
                                             }

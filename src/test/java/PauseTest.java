@@ -1,0 +1,62 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class PauseTest {
+
+    /**
+     * Job 10: the left soft key, the pause button and the phone hiding the app pause play and bank
+     * its time, which counts again on RESUME; SELECT PUZZLE and HOME leave.
+     */
+    @Test
+    public void pauseBanksTheTimeAndTheMenuActs() throws Exception {
+        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Screen s = phone.screen;
+        phone.toSelect();
+        phone.tapLevel(1);
+        phone.waitFor(6);
+        phone.ticks(2);
+        s.con.start -= 3000;
+        phone.soft(Phone.LEFT_SOFT);
+        phone.waitFor(2);
+        assertEquals(2, s.name_index);
+        assertEquals(3, s.pos_time);
+        phone.key(Canvas.FIRE);
+        phone.waitFor(6);
+        phone.ticks(2);
+        assertEquals(3, s.new_time);
+
+        s.con.start -= 2000;
+        phone.tapLeftButton();
+        phone.waitFor(2);
+        assertEquals(5, s.pos_time);
+        phone.tapRow(0);
+        phone.waitFor(6);
+        s.hideNotify();
+        assertEquals(2, s.currentState);
+        s.showNotify();
+        phone.tapRow(0);
+        phone.waitFor(6);
+        phone.solveByTouch(0);
+        phone.waitFor(8);
+        assertTrue(s.score >= 5);
+
+        phone.tapLeftButton();
+        phone.waitFor(6);
+        phone.soft(Phone.LEFT_SOFT);
+        phone.waitFor(2);
+        phone.tapRow(2);
+        phone.waitFor(3);
+        phone.tapLevel(1);
+        phone.waitFor(6);
+        phone.soft(Phone.LEFT_SOFT);
+        phone.waitFor(2);
+        phone.tapRow(3);
+        phone.waitFor(2);
+        assertEquals(0, s.name_index);
+        assertEquals(0, s.pos_time);
+    }
+}

@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class RulesTest {
+
+    /**
+     * The line angles: mMath.atan agrees with the JVM's across the slopes the field has and beyond.
+     */
+    @Test
+    public void atanMatches() {
+        for (double x : new double[] {-40, -1, -0.5, 0, 0.3, 1, 2, 1e6}) {
+            assertEquals(Math.atan(x), mMath.atan(x), 1e-9);
+        }
+    }
+
+    /**
+     * The timer splits the time gone into minutes and seconds 0-59.
+     */
+    @Test
+    public void timerSplitsMinutesAndSeconds() {
+        ContestTimer timer = new ContestTimer();
+        timer.start -= 125400;
+        timer.getcurrentTime();
+        assertEquals(2, timer.min2);
+        assertEquals(5, timer.sec2);
+    }
+}
