@@ -13,17 +13,12 @@ public class AfterSolveTest {
      */
     @Test
     public void nextReplayAndTheLastPuzzle() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
-        phone.ticks(2);
         phone.solveByTouch(0);
         phone.waitFor(8);
         phone.tapLeftButton();
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertEquals(1, Screen.currentPuzzle);
         phone.solveByTouch(1);
         phone.waitFor(8);
@@ -41,14 +36,12 @@ public class AfterSolveTest {
         phone.waitFor(3);
         phone.tap(190, 47);
         phone.tapLevel(31);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         phone.solveByTouch(30);
         phone.waitFor(8);
         assertTrue(new GameScore().getLevelLock(31));
         phone.tapLeftButton();
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertEquals(31, Screen.currentPuzzle);
         phone.solveByTouch(31);
         phone.waitFor(8);

@@ -9,12 +9,8 @@ public class BestTimeTest {
      */
     @Test
     public void onlyALowerTimeReplacesTheBest() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
-        phone.ticks(2);
         s.con.start -= 7000;
         phone.ticks(2);
         phone.solveByTouch(0);

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -11,11 +10,8 @@ public class HintTest {
      */
     @Test
     public void hintPlaysTheSolutionThenPlayGoesOn() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
         phone.tapDot(Constants.PUZZLE_VAL[0][0]);
         phone.soft(Phone.LEFT_SOFT);
         phone.waitFor(2);
@@ -33,6 +29,6 @@ public class HintTest {
         phone.waitFor(12);
         phone.tapRightButton();
         assertEquals(6, s.currentState);
-        assertTrue(s.loop_count == 1);
+        assertEquals(1, s.loop_count);
     }
 }

@@ -21,8 +21,7 @@ public class KeypadPlayTest {
         phone.key(Canvas.FIRE);
         phone.waitFor(3);
         phone.key(Canvas.FIRE);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
 
         int[][] dots = Constants.PUZZLE_VAL[0];
         for (int i = 0; i < 5; i++) {

@@ -43,8 +43,7 @@ public class KeypadTest {
         assertTrue(colours.size() > 2);
 
         phone.key(Canvas.FIRE);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         int x = s.DRAW_X + s.point_x * 45 - 6, y = s.DRAW_Y + s.point_y * 42 - 2;
         int cursor = phone.pixel(phone.shot(), x, y);
         phone.key(Canvas.RIGHT);
@@ -60,8 +59,7 @@ public class KeypadTest {
         phone.key(Canvas.FIRE);
         phone.key(Canvas.DOWN);
         phone.key(Canvas.FIRE);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertEquals(50, s.update_time);
     }
 }

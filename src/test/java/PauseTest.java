@@ -13,20 +13,15 @@ public class PauseTest {
      */
     @Test
     public void pauseBanksTheTimeAndTheMenuActs() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
-        phone.ticks(2);
         s.con.start -= 3000;
         phone.soft(Phone.LEFT_SOFT);
         phone.waitFor(2);
         assertEquals(2, s.name_index);
         assertEquals(3, s.pos_time);
         phone.key(Canvas.FIRE);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertEquals(3, s.new_time);
 
         s.con.start -= 2000;

@@ -159,6 +159,35 @@ class Phone {
     }
 
     /**
+     * Main menu, PLAY, TIME CHALLENGE: puzzle 1 against the clock.
+     */
+    void toTimeChallenge() throws InterruptedException {
+        tapRow(0);
+        waitFor(2);
+        tapRow(1);
+        inPlay();
+    }
+
+    /**
+     * Waits for play and for its first paints, which choose the puzzle shown.
+     */
+    void inPlay() throws InterruptedException {
+        waitFor(6);
+        ticks(2);
+    }
+
+    /**
+     * A first start on the touch phone, through the menus to classic puzzle 1.
+     */
+    static Phone playingPuzzleOne() throws Exception {
+        Phone phone = atMainMenu(TOUCH);
+        phone.toSelect();
+        phone.tapLevel(1);
+        phone.inPlay();
+        return phone;
+    }
+
+    /**
      * The phone's screen as its last paints left it.
      */
     int[] shot() {

@@ -41,17 +41,16 @@ public class PuzzlesTest {
     public void everyHintSolvesItsPuzzle() throws Exception {
         Phone phone = Phone.atMainMenu(Phone.TOUCH);
         Screen s = phone.screen;
-        phone.tapRow(0);
-        phone.waitFor(2);
-        phone.tapRow(1);
+        phone.toTimeChallenge();
         for (int p = 0; p < 32; p++) {
-            phone.waitFor(6);
-            phone.ticks(2);
             assertEquals(p, Screen.currentPuzzle);
             phone.solveByTouch(p);
             assertFalse(s.failure);
             phone.waitFor(8);
-            phone.tapLeftButton();
+            if (p < 31) {
+                phone.tapLeftButton();
+                phone.inPlay();
+            }
         }
         assertEquals(32, Screen.level);
     }

@@ -14,11 +14,7 @@ public class TimeChallengeTest {
     public void countdownCarriesSavedTimeAndTimesOut() throws Exception {
         Phone phone = Phone.atMainMenu(Phone.TOUCH);
         Screen s = phone.screen;
-        phone.tapRow(0);
-        phone.waitFor(2);
-        phone.tapRow(1);
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.toTimeChallenge();
         assertEquals(0, Screen.currentPuzzle);
         assertEquals(20, s.update_time);
         s.con.start -= 5000;
@@ -28,8 +24,7 @@ public class TimeChallengeTest {
         phone.ticks(2);
         assertEquals(15, s.time_saved);
         phone.tapLeftButton();
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertEquals(1, Screen.currentPuzzle);
         assertEquals(35, s.update_time);
 
@@ -38,8 +33,7 @@ public class TimeChallengeTest {
         assertTrue(s.time_out);
         assertEquals(1, Screen.level);
         phone.tapRightButton();
-        phone.waitFor(6);
-        phone.ticks(2);
+        phone.inPlay();
         assertFalse(s.time_out);
         assertEquals(0, Screen.currentPuzzle);
         assertEquals(20, s.update_time);

@@ -12,12 +12,8 @@ public class TouchPlayTest {
      */
     @Test
     public void tapsLightTheStructureUntilSolved() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
-        phone.ticks(2);
         int[][] dots = Constants.PUZZLE_VAL[0];
         phone.tapDot(dots[0]);
         phone.tapDot(dots[1]);

@@ -11,12 +11,8 @@ public class WrongMoveTest {
      */
     @Test
     public void wrongMovesFailThenRetryOrBack() throws Exception {
-        Phone phone = Phone.atMainMenu(Phone.TOUCH);
+        Phone phone = Phone.playingPuzzleOne();
         Screen s = phone.screen;
-        phone.toSelect();
-        phone.tapLevel(1);
-        phone.waitFor(6);
-        phone.ticks(2);
         int[][] dots = Constants.PUZZLE_VAL[0];
         phone.tapDot(dots[0]);
         phone.tapDot(dots[1]);
