@@ -38,36 +38,31 @@ public class GTantra {
     }
 
     public void Load(byte[] data, boolean unused) {
-        String text = new String(data);
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end).trim();
-            start = end + 1;
+        Vector lines = split(new String(data), '\n');
+        for (int i = 0; i < lines.size(); i++) {
+            String line = ((String) lines.elementAt(i)).trim();
             if (line.length() == 0 || line.charAt(0) == '#') {
                 continue;
             }
-            String[] word = split(line);
-            pieces.put(word[0] + word[1], new int[] {Integer.parseInt(word[2]),
-                Integer.parseInt(word[3]), Integer.parseInt(word[4], 16)});
+            Vector word = split(line, ' ');
+            pieces.put((String) word.elementAt(0) + word.elementAt(1), new int[] {
+                Integer.parseInt((String) word.elementAt(2)), Integer.parseInt((String) word.elementAt(3)),
+                Integer.parseInt((String) word.elementAt(4), 16)});
         }
     }
 
-    static String[] split(String line) {
-        String[] word = new String[5];
-        int n = 0, start = 0;
-        for (int i = 0; i <= line.length() && n < 5; i++) {
-            if (i == line.length() || line.charAt(i) == ' ') {
-                if (i > start) {
-                    word[n++] = line.substring(start, i);
-                }
-                start = i + 1;
-            }
+    /**
+     * The pieces of s between the separators, empty ones included (CLDC has no String.split).
+     */
+    static Vector split(String s, char separator) {
+        Vector pieces = new Vector();
+        int start = 0;
+        for (int end = s.indexOf(separator); end >= 0; end = s.indexOf(separator, start)) {
+            pieces.addElement(s.substring(start, end));
+            start = end + 1;
         }
-        return word;
+        pieces.addElement(s.substring(start));
+        return pieces;
     }
 
     /**
@@ -143,14 +138,9 @@ public class GTantra {
      */
     public void drawPage(Graphics g, String s, int x, int y, int w, int h, int anchor) {
         Vector lines = new Vector();
-        int start = 0;
-        while (start <= s.length()) {
-            int end = s.indexOf('^', start);
-            if (end < 0) {
-                end = s.length();
-            }
-            wrap(s.substring(start, end), w, lines);
-            start = end + 1;
+        Vector paragraphs = split(s, '^');
+        for (int i = 0; i < paragraphs.size(); i++) {
+            wrap((String) paragraphs.elementAt(i), w, lines);
         }
         int top = anchor == 7 ? y + (h - lines.size() * getCharHeight()) / 2 : y;
         for (int i = 0; i < lines.size(); i++) {
@@ -162,14 +152,9 @@ public class GTantra {
 
     void wrap(String paragraph, int w, Vector lines) {
         String line = "";
-        int start = 0;
-        while (start < paragraph.length()) {
-            int end = paragraph.indexOf(' ', start);
-            if (end < 0) {
-                end = paragraph.length();
-            }
-            String word = paragraph.substring(start, end);
-            start = end + 1;
+        Vector words = split(paragraph, ' ');
+        for (int i = 0; i < words.size(); i++) {
+            String word = (String) words.elementAt(i);
             if (line.length() > 0 && getStringWidth(line + " " + word) > w) {
                 lines.addElement(line);
                 line = word;
