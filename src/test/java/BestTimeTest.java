@@ -19,7 +19,7 @@ public class BestTimeTest {
         assertEquals(7, s.gs.getHighScore(0));
 
         phone.tapRightButton();
-        phone.waitFor(6);
+        phone.inPlay();
         s.con.start -= 3000;
         phone.ticks(2);
         phone.solveByTouch(0);
@@ -27,7 +27,7 @@ public class BestTimeTest {
         assertEquals(3, new GameScore().getHighScore(0));
 
         phone.tapRightButton();
-        phone.waitFor(6);
+        phone.inPlay();
         s.con.start -= 9000;
         phone.ticks(2);
         phone.solveByTouch(0);

@@ -48,6 +48,7 @@ public class KeypadTest {
         int cursor = phone.pixel(phone.shot(), x, y);
         phone.key(Canvas.RIGHT);
         assertEquals(cursor, phone.pixelBecomes(x + 45, y, cursor));
+        Phone.waitUntil(() -> phone.pixel(phone.shot(), x, y) != cursor, 3000);
         assertNotEquals(cursor, phone.pixel(phone.shot(), x, y));
 
         phone.soft(Phone.LEFT_SOFT);

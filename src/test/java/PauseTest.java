@@ -9,7 +9,8 @@ public class PauseTest {
 
     /**
      * Job 10: the left soft key, the pause button and the phone hiding the app pause play and bank
-     * its time, which counts again on RESUME; SELECT PUZZLE and HOME leave.
+     * its time, which counts again on RESUME, and the seconds paused do not count; SELECT PUZZLE
+     * and HOME leave.
      */
     @Test
     public void pauseBanksTheTimeAndTheMenuActs() throws Exception {
@@ -20,9 +21,11 @@ public class PauseTest {
         phone.waitFor(2);
         assertEquals(2, s.name_index);
         assertEquals(3, s.pos_time);
+        Thread.sleep(2500);
         phone.key(Canvas.FIRE);
         phone.inPlay();
         assertEquals(3, s.new_time);
+        assertTrue("the menu's seconds count", s.new_time + s.con.sec2 < 5);
 
         s.con.start -= 2000;
         phone.tapLeftButton();
@@ -32,9 +35,12 @@ public class PauseTest {
         phone.waitFor(6);
         s.hideNotify();
         assertEquals(2, s.currentState);
+        int banked = s.pos_time;
+        Thread.sleep(2500);
         s.showNotify();
         phone.tapRow(0);
-        phone.waitFor(6);
+        phone.inPlay();
+        assertTrue("the hidden seconds count", s.new_time + s.con.sec2 < banked + 2);
         phone.solveByTouch(0);
         phone.waitFor(8);
         assertTrue(s.score >= 5);

@@ -169,11 +169,12 @@ class Phone {
     }
 
     /**
-     * Waits for play and for its first paints, which choose the puzzle shown.
+     * Waits for play and for its first paints, which choose the puzzle shown and start the timer.
      */
     void inPlay() throws InterruptedException {
         waitFor(6);
         ticks(2);
+        waitUntil(() -> screen.con.start != 0, 3000);
     }
 
     /**

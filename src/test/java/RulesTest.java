@@ -15,11 +15,15 @@ public class RulesTest {
     }
 
     /**
-     * The timer splits the time gone into minutes and seconds 0-59.
+     * The timer counts from its first sample, not its creation, and splits the time gone into
+     * minutes and seconds 0-59.
      */
     @Test
-    public void timerSplitsMinutesAndSeconds() {
+    public void timerCountsFromItsFirstSampleAndSplitsMinutesAndSeconds() throws Exception {
         ContestTimer timer = new ContestTimer();
+        Thread.sleep(1100);
+        timer.getcurrentTime();
+        assertEquals(0, timer.sec2);
         timer.start -= 125400;
         timer.getcurrentTime();
         assertEquals(2, timer.min2);

@@ -8,7 +8,8 @@ public class TimeChallengeTest {
 
     /**
      * Job 12: from puzzle 1 against 20 s on a touch phone; saved seconds carry to the next puzzle;
-     * time out counts the puzzles solved; retry starts over, home leaves.
+     * the countdown stands still in the pause menu; time out counts the puzzles solved; retry
+     * starts over, home leaves.
      */
     @Test
     public void countdownCarriesSavedTimeAndTimesOut() throws Exception {
@@ -27,6 +28,14 @@ public class TimeChallengeTest {
         phone.inPlay();
         assertEquals(1, Screen.currentPuzzle);
         assertEquals(35, s.update_time);
+        phone.tapLeftButton();
+        phone.waitFor(2);
+        assertEquals(3, s.name_index);
+        int banked = s.pos_time;
+        Thread.sleep(2500);
+        phone.tapRow(0);
+        phone.inPlay();
+        assertTrue("the countdown runs in the pause menu", s.new_time + s.con.sec2 < banked + 2);
 
         s.con.start -= 35000;
         phone.waitFor(7);
