@@ -8,7 +8,7 @@ import org.junit.Test;
 public class AfterSolveTest {
 
     /**
-     * Job 8: after a solve, next starts the next puzzle and replay the same one; the 31st solved
+     * After a solve, next starts the next puzzle and replay the same one; the 31st solved
      * by touch opens the 32nd, and after the 32nd come the congratulations and the select screen.
      */
     @Test

@@ -11,7 +11,7 @@ import org.microemu.app.ui.Message;
 public class BasicVersionTest {
 
     /**
-     * Job 13: BASIC VERSION asks the phone to open the store page, Nokia's on a Nokia phone.
+     * BASIC VERSION asks the phone to open the store page, Nokia's on a Nokia phone.
      */
     @Test
     public void basicVersionOpensTheStorePage() throws Exception {

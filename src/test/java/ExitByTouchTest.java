@@ -6,7 +6,7 @@ import org.microemu.MIDletBridge;
 public class ExitByTouchTest {
 
     /**
-     * Job 16: the cancel button on the main menu shows the exit screen, which ends the MIDlet.
+     * The cancel button on the main menu shows the exit screen, which ends the MIDlet.
      */
     @Test
     public void cancelButtonEndsTheMidlet() throws Exception {

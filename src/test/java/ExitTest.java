@@ -6,7 +6,7 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 
     /**
-     * Job 16: the right soft key on the main menu runs the end ads, and the MIDlet ends.
+     * The right soft key on the main menu runs the end ads, and the MIDlet ends.
      */
     @Test
     public void rightSoftKeyEndsTheMidlet() throws Exception {

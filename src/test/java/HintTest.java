@@ -5,7 +5,7 @@ import org.junit.Test;
 public class HintTest {
 
     /**
-     * Job 11: HINT draws the solution a step at a time and then play goes on; back returns to play
+     * HINT draws the solution a step at a time and then play goes on; back returns to play
      * at once.
      */
     @Test

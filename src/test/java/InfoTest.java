@@ -6,7 +6,7 @@ import org.junit.Test;
 public class InfoTest {
 
     /**
-     * Job 14: INSTRUCTIONS, and ABOUT, which scrolls; back returns to the main menu.
+     * INSTRUCTIONS, and ABOUT, which scrolls; back returns to the main menu.
      */
     @Test
     public void instructionsAndScrollingAbout() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class KeypadPlayTest {
 
     /**
-     * Job 6: on a keypad phone the arrows move the cursor, which stays inside the puzzle, and FIRE
+     * On a keypad phone the arrows move the cursor, which stays inside the puzzle, and FIRE
      * takes the dot under it.
      */
     @Test

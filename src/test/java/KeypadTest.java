@@ -11,7 +11,7 @@ import org.junit.Test;
 public class KeypadTest {
 
     /**
-     * Job 17: a keypad phone shows the focus strip on the menus, "S E L E C T" over the left soft
+     * A keypad phone shows the focus strip on the menus, "S E L E C T" over the left soft
      * key on the select screen and the cursor in play; its time challenge runs 50 s.
      */
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class MenuTest {
 
     /**
-     * Job 2: UP and DOWN wrap, FIRE and the left soft key act; a touch shows the pressed row and
+     * UP and DOWN wrap, FIRE and the left soft key act; a touch shows the pressed row and
      * its release acts.
      */
     @Test

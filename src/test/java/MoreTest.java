@@ -10,7 +10,7 @@ import com.twist.promotion.PromotionCanvas;
 public class MoreTest {
 
     /**
-     * Job 15: MORE shows the promotion screen, and a key there returns to the game.
+     * MORE shows the promotion screen, and a key there returns to the game.
      */
     @Test
     public void moreShowsThePromotionAndComesBack() throws Exception {

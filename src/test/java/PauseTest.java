@@ -8,7 +8,7 @@ import org.junit.Test;
 public class PauseTest {
 
     /**
-     * Job 10: the left soft key, the pause button and the phone hiding the app pause play and bank
+     * The left soft key, the pause button and the phone hiding the app pause play and bank
      * its time, which counts again on RESUME, and the seconds paused do not count; SELECT PUZZLE
      * and HOME leave.
      */

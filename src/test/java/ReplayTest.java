@@ -6,7 +6,7 @@ import org.junit.Test;
 public class ReplayTest {
 
     /**
-     * Job 9: replay, by the right soft key or its button, clears the puzzle in play and starts it
+     * Replay, by the right soft key or its button, clears the puzzle in play and starts it
      * again on a new timer.
      */
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SelectTest {
 
     /**
-     * Job 4: puzzles 1-16 and 17-32 on two pages, a locked level refuses a tap and a key, an
+     * Puzzles 1-16 and 17-32 on two pages, a locked level refuses a tap and a key, an
      * unlocked one starts by FIRE or by a tap.
      */
     @Test

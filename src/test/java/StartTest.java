@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StartTest {
 
     /**
-     * Job 1: the start ad hands on, logo, splash, then the theme choice the first time; once it
+     * The start ad hands on, logo, splash, then the theme choice the first time; once it
      * was offered, a new start goes to the main menu.
      */
     @Test

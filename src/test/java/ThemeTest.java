@@ -7,7 +7,7 @@ import org.junit.Test;
 public class ThemeTest {
 
     /**
-     * Job 3: LEFT and RIGHT step through the themes and wrap, a tap picks a thumbnail, each choice
+     * LEFT and RIGHT step through the themes and wrap, a tap picks a thumbnail, each choice
      * is saved, and OK keeps the theme on screen whichever way it was picked.
      */
     @Test

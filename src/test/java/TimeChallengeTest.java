@@ -7,7 +7,7 @@ import org.junit.Test;
 public class TimeChallengeTest {
 
     /**
-     * Job 12: from puzzle 1 against 20 s on a touch phone; saved seconds carry to the next puzzle;
+     * From puzzle 1 against 20 s on a touch phone; saved seconds carry to the next puzzle;
      * the countdown stands still in the pause menu; time out counts the puzzles solved; retry
      * starts over, home leaves.
      */

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class TouchPlayTest {
 
     /**
-     * Job 5: each tap over an unused line lights its dot; the whole structure lit is solved, with
+     * Each tap over an unused line lights its dot; the whole structure lit is solved, with
      * its time kept as the best, and the next level unlocked and kept.
      */
     @Test

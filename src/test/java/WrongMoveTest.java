@@ -6,7 +6,7 @@ import org.junit.Test;
 public class WrongMoveTest {
 
     /**
-     * Job 7: a line taken twice fails, and so does a move to a dot no line leads to; the wrong
+     * A line taken twice fails, and so does a move to a dot no line leads to; the wrong
      * line flashes, then Game Over offers a retry and the way back to the select screen.
      */
     @Test
