@@ -173,7 +173,7 @@ public class Screen extends Canvas implements Runnable {
         }
         // theme[] is one-hot: only the saved theme_type slot is true, and every loop over u draws
         // just that theme's art.
-        for(int i = 0; i < 3; i++){
+        for(int i = 0; i < GameScore.MAX_THEME; i++){
             if(theme_type == i)
                 theme[i] = true;
         }
@@ -181,7 +181,7 @@ public class Screen extends Canvas implements Runnable {
         SCREEN_HEIGHT = this.getHeight();
         // Centres a block 4×45 wide and 6×42 tall. For example, a 240×320 screen gives DRAW_X 30
         // and DRAW_Y 34.
-        DRAW_X = (SCREEN_WIDTH-(45*4))/2; DRAW_Y= (SCREEN_HEIGHT-(42*6))/2;
+        DRAW_X = (SCREEN_WIDTH-(45*GRID_X))/2; DRAW_Y= (SCREEN_HEIGHT-(42*GRID_Y))/2;
         // Input capabilities are read from a blank Canvas.
         Canvas canvas = new Canvas() {
 
@@ -277,7 +277,7 @@ public class Screen extends Canvas implements Runnable {
                     }
                     gtfont.drawString(g, s, getWidth() / 2 - this.gtfont.getStringWidth(s) / 2, (50 * SCREEN_HEIGHT / 100) - gtfont.getCharHeight(), 0);
                     gtfont.drawString(g, s2, getWidth() / 2 - this.gtfont.getStringWidth(s2) / 2, (50 * SCREEN_HEIGHT / 100) + gtfont.getCharHeight(), 0);
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -288,7 +288,7 @@ public class Screen extends Canvas implements Runnable {
                             gt.DrawModule(g, REPLAY_BUTTON[u], getWidth()-12-18,getHeight()-12-15,0);
                         }
                     }
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -316,7 +316,7 @@ public class Screen extends Canvas implements Runnable {
                     else{
                         gtfont.drawString(g, "Your Time "+ (con.min2+new_time/60) +":0"+ (con.sec2 + new_time % 60) +" min", SCREEN_WIDTH / 2 - gtfont.getStringWidth("Your Time "+ (con.min2+new_time/60) +":0"+ (con.sec2 + new_time % 60) +" min") / 2, (50 * SCREEN_HEIGHT / 100)-gtfont.getCharHeight(), 0);
                     }
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -327,7 +327,7 @@ public class Screen extends Canvas implements Runnable {
                             gt.DrawModule(g, REPLAY_BUTTON[u], getWidth()-12-18,getHeight()-12-15,0);
                         }
                     }
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -347,7 +347,7 @@ public class Screen extends Canvas implements Runnable {
                 drawSmallBG(g,theme_type);
 
                 if(classic){
-                    if (level < 32) {
+                    if (level < TOTAL_PUZZLE) {
                         gtfont.drawString(g, "Puzzle Solved", SCREEN_WIDTH / 2 - this.gtfont.getStringWidth("Puzzle Solved") / 2, 123 + gtfont.getCharHeight(), 0);
                         if (score % 60 < 10 && score / 60 < 10) {
                             gtfont.drawString(g, "Your Time 0" + score / 60 + ":0" + score % 60 + " min", SCREEN_WIDTH / 2 - gtfont.getStringWidth("Your Time 0" + score / 60 + ":0" + score % 60 + " min") / 2, (50 * SCREEN_HEIGHT / 100) - gtfont.getCharHeight(), 0);
@@ -392,7 +392,7 @@ public class Screen extends Canvas implements Runnable {
                             gtfont.drawString(g, "Best Time " + gs.getHighScore(level - 1) / 60 + ":0" + gs.getHighScore(level - 1) % 60 + " min", SCREEN_WIDTH / 2 - gtfont.getStringWidth("Best Time " + gs.getHighScore(level - 1) / 60 + ":0" + gs.getHighScore(level - 1) % 60 + " min") / 2, (50 * SCREEN_HEIGHT / 100) + 2 * gtfont.getCharHeight(), 0);
                         }
                     }
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -403,7 +403,7 @@ public class Screen extends Canvas implements Runnable {
                         gt.DrawModule(g, REPLAY_BUTTON[u], getWidth()-12-18,getHeight()-12-15,0);
                     }
                     }
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -436,7 +436,7 @@ public class Screen extends Canvas implements Runnable {
                     }
                     gtfont.drawString(g,"Puzzle Solved",SCREEN_WIDTH/2-gtfont.getStringWidth("Puzzle Solved")/2,123+gtfont.getCharHeight(),0);
                     gtfont.drawString(g,sss,SCREEN_WIDTH/2-gtfont.getStringWidth(sss)/2,(50*SCREEN_HEIGHT/100)-gtfont.getCharHeight()/2,0);
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -451,7 +451,7 @@ public class Screen extends Canvas implements Runnable {
                 break;
             case 9:
                 draw_back_screen(g, theme_type);
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                         gt.DrawFrame(g,GLOWTEXT1[u],SCREEN_WIDTH/2 - 72,5,0);
                         gt.DrawFrame(g,GLOWTEXT2[u],SCREEN_WIDTH/2 + 72 - 61,16,0);
@@ -461,7 +461,7 @@ public class Screen extends Canvas implements Runnable {
                 if(setTheme == 0)
                     gtfont.drawString(g,"Select Your Theme",SCREEN_WIDTH / 2 - gtfont.getStringWidth("Select Your Theme") / 2,SCREEN_HEIGHT/3-gtfont.getCharHeight()/2, 0);
                 draw_theme_Select(g);
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -493,7 +493,7 @@ public class Screen extends Canvas implements Runnable {
         if(about)
         {
 
-                for(int i=0;i<3;i++){
+                for(int i=0;i<GameScore.MAX_THEME;i++){
                     switch(theme_type)
                     {
                         case 0:
@@ -547,7 +547,7 @@ public class Screen extends Canvas implements Runnable {
     public void draw_glow_node(Graphics g,int glow,int s_array,int i){
         int font_width,font_height;
         if(name_index!=0 && name_index!=1){
-            for(int u = 0;u<3;u++){
+            for(int u = 0;u<GameScore.MAX_THEME;u++){
                 int d=0;
                 int kk=0;
                 if(theme[u])
@@ -565,7 +565,7 @@ public class Screen extends Canvas implements Runnable {
         }
         else{
 
-            for(int u = 0;u<3;u++){
+            for(int u = 0;u<GameScore.MAX_THEME;u++){
                     int d=0;
                     int kk=0;
                     if(theme[u])
@@ -586,7 +586,7 @@ public class Screen extends Canvas implements Runnable {
     }
 
     public void draw_Lsk_Select(Graphics g){
-        for(int u = 0;u<3;u++){
+        for(int u = 0;u<GameScore.MAX_THEME;u++){
             if(theme[u]){
                 if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                     gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -601,7 +601,7 @@ public class Screen extends Canvas implements Runnable {
 
     public void draw_mainmenu_option(Graphics g,int s_array){
        if(name_index==0||name_index==1){
-           for(int u = 0;u<3;u++){
+           for(int u = 0;u<GameScore.MAX_THEME;u++){
                 if(theme[u]){
                     gt.DrawFrame(g,GLOWTEXT1[u],SCREEN_WIDTH/2 - 72,5,0);
                     gt.DrawFrame(g,GLOWTEXT2[u],SCREEN_WIDTH/2 + 72 - 61,16,0);
@@ -609,7 +609,7 @@ public class Screen extends Canvas implements Runnable {
            }
        }
         if(name_index==0){
-            for(int u = 0;u<3;u++){
+            for(int u = 0;u<GameScore.MAX_THEME;u++){
                 if(theme[u]){
                     if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                         gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -655,7 +655,7 @@ public class Screen extends Canvas implements Runnable {
                 font_height = gtfont.getCharHeight();
                 font_height/=3;
 
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                     D=0;
                     kk=0;
                     int d1=0;
@@ -701,7 +701,7 @@ public class Screen extends Canvas implements Runnable {
                 int fix_distance = theme_distance;
                 int theme_distance_focus = ((popup_width - 198) / 4) + (getWidth() / 2 - (popup_width / 2));
                 int fix_distance_focus = theme_distance_focus;
-              for (int i = 0; i < 3; i++) {
+              for (int i = 0; i < GameScore.MAX_THEME; i++) {
                        if(theme[i]){
                         g.setColor(205, 181, 205);
                         // The backdrop for the chosen theme is 3 px larger than the thumbnail on
@@ -718,7 +718,7 @@ public class Screen extends Canvas implements Runnable {
 
     public void draw_back_button(Graphics g){
 
-        for(int u = 0;u<3;u++){
+        for(int u = 0;u<GameScore.MAX_THEME;u++){
             if(theme[u]){
             if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                 gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -802,7 +802,7 @@ public class Screen extends Canvas implements Runnable {
      */
     public void draw_setting_button(Graphics g){
 
-        for(int u = 0;u<3;u++){
+        for(int u = 0;u<GameScore.MAX_THEME;u++){
         if(theme[u]){
             if(pointer_pressed && px > 0 && px < 37 && py > getHeight()-30 && py < getHeight()){
                 gt.DrawModule(g, 73, 0, getHeight()-30, 0);
@@ -814,7 +814,7 @@ public class Screen extends Canvas implements Runnable {
             }
         }
             if(currentState==8){
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                         if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                             gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -827,7 +827,7 @@ public class Screen extends Canvas implements Runnable {
                 }
             }
             else if(!time_challenge_start){
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                         if(pointer_pressed && px > getWidth()-37&&px <getWidth() && py > getHeight()-30 && py < getHeight()){
                             gt.DrawModule(g, 73, getWidth()-37, getHeight()-30, 0);
@@ -869,7 +869,7 @@ public class Screen extends Canvas implements Runnable {
         // zig counts frames. The arrows shift by 1% of the width in alternating three-frame
         // phases, next and back out of step.
         zig++;
-        for(int i = 0;i<3;i++){
+        for(int i = 0;i<GameScore.MAX_THEME;i++){
             if(theme[i]){
                 // Next is hidden on page two and back on page one.
                 if(nxtcounter != 1){
@@ -1669,7 +1669,7 @@ public class Screen extends Canvas implements Runnable {
                                     // level moves past the solved puzzle but stops at 32, which
                                     // means all puzzles are done. Only classic mode unlocks the
                                     // new level; time challenge just counts puzzles solved.
-                                    if(level != 32){
+                                    if(level != TOTAL_PUZZLE){
                                         level++;
                                     if(classic){
                                         gs.setlevelLock(level, true);
@@ -1774,7 +1774,7 @@ public class Screen extends Canvas implements Runnable {
                 if(key == KeyEvent.getLeftSoftkeyCode(this)){
                     new_time = 0;
                     pos_time = 0;
-                    if(level == 32){
+                    if(level == TOTAL_PUZZLE){
                         nxtcounter = 0;
                         currentState=3;
                     }
@@ -2103,10 +2103,10 @@ public class Screen extends Canvas implements Runnable {
                                         // level is capped at 32 as the all-solved marker.
                                         // Unlocking here is limited to the puzzles, levels below
                                         // 32, and to classic mode.
-                                        if(level != 32){
+                                        if(level != TOTAL_PUZZLE){
                                             level++;
                                         }
-                                        if(level < 32){
+                                        if(level < TOTAL_PUZZLE){
                                             if(classic){
                                             gs.setlevelLock(level, true);
                                             }
@@ -2336,14 +2336,14 @@ public class Screen extends Canvas implements Runnable {
 
                     if(x > 0 && x < 37 && y > getHeight()-30 && y < getHeight()){
                         pointer_pressed = false;
-                        if(level != 32){
+                        if(level != TOTAL_PUZZLE){
                         if(gs.getLevelLock(level)){
                             new_time = 0;
                             reset_game();
                             currentState = 6;
                         }
                         }
-                    if(level == 32){
+                    if(level == TOTAL_PUZZLE){
                         nxtcounter=0;
                         currentState = 3;
                     }
@@ -2561,7 +2561,7 @@ public class Screen extends Canvas implements Runnable {
 
     public void draw_various_stage(Graphics g) {
 
-        for(int u = 0;u<3;u++){
+        for(int u = 0;u<GameScore.MAX_THEME;u++){
             if(theme[u]){
               gt.DrawModule(g,BOX[u],SCREEN_WIDTH/2 - 119, 5, 0);
               gt.DrawModule(g,BOX[u],SCREEN_WIDTH/2, 5, 1);
@@ -2643,7 +2643,7 @@ public class Screen extends Canvas implements Runnable {
                 // getLevelLock(m-1). orange_no ends as the highest unlocked level number on the
                 // page.
                 lvl_lock[m]=gs.getLevelLock(m-1);
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(lvl_lock[m]){
                                 orange_no = m;
@@ -2746,7 +2746,7 @@ public class Screen extends Canvas implements Runnable {
                     // Level number m on this page reads getLevelLock(m-1), and slot m-17 is where
                     // it is drawn.
                     lvl_lock[m]=gs.getLevelLock(m-1);
-                        for(int u = 0;u<3;u++){
+                        for(int u = 0;u<GameScore.MAX_THEME;u++){
                             if(theme[u]){
                                 if(lvl_lock[m]){
                                     orange_no = m;
@@ -2825,7 +2825,7 @@ public class Screen extends Canvas implements Runnable {
 
         // At level 32 currentPuzzle is left as it is, so the last puzzle stays on screen instead
         // of indexing past the puzzle list.
-        if(level != 32){
+        if(level != TOTAL_PUZZLE){
             currentPuzzle = a;
         }
             for (int oo = 0; oo < Constants.PUZZLE_VAL[currentPuzzle].length - 1; oo++) {
@@ -2997,14 +2997,14 @@ public class Screen extends Canvas implements Runnable {
             int i = Constants.PUZZLE_VAL[currentPuzzle][oo][0];
             int j = Constants.PUZZLE_VAL[currentPuzzle][oo][1];
             if (PUZZLE_SIZE[currentPuzzle][i][j] == false) {
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
                  if(theme[u]){
                         gt.DrawModule(g, DEFAULT_BUTTON[u], DRAW_X + i * 45 - 13, DRAW_Y + j * 42 - 13, 0);
                  }
                 }
     }
             else {
-                for(int u = 0;u<3;u++){
+                for(int u = 0;u<GameScore.MAX_THEME;u++){
 
                     if(theme[u]){
                         gt.DrawModule(g, color_button[u], DRAW_X + i * 45 - 13, DRAW_Y + j * 42 - 13, 0);
@@ -3017,7 +3017,7 @@ public class Screen extends Canvas implements Runnable {
                 if(PUZZLE_SIZE_ring[currentPuzzle][i][j]==true)
                 {
                     i_pri=i;j_pri=j;
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                                 if(theme[u]){
             gt.DrawModule(g, RING_IMAGE[u], DRAW_X + i_pri * 45 - 17, DRAW_Y + j_pri * 42 - 17, 0);
                                 }
@@ -3064,7 +3064,7 @@ public class Screen extends Canvas implements Runnable {
                     int i = Constants.PUZZLE_VAL[currentPuzzle][oo][0];
                     int j = Constants.PUZZLE_VAL[currentPuzzle][oo][1];
 
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                             gt.DrawModule(g, DEFAULT_BUTTON[u], DRAW_X + i * 45 - 13, DRAW_Y + j * 42 - 13, 0);
                      }
@@ -3128,7 +3128,7 @@ public class Screen extends Canvas implements Runnable {
                         int h = Constants.PUZZLE_VAL[currentPuzzle][bb - 1][0];
                         int k = Constants.PUZZLE_VAL[currentPuzzle][bb - 1][1];
 
-                        for(int u = 0;u<3;u++){
+                        for(int u = 0;u<GameScore.MAX_THEME;u++){
                          if(theme[u]){
                     gt.DrawModule(g, color_button[u], DRAW_X + h * 45 - 13, DRAW_Y + k * 42 - 13, 0);
                         }
@@ -3136,7 +3136,7 @@ public class Screen extends Canvas implements Runnable {
 
                     }
 
-                    for(int u = 0;u<3;u++){
+                    for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                        gt.DrawModule(g, color_button[u], DRAW_X + i * 45 - 13, DRAW_Y + j * 42 - 13, 0);
                         i1 = i;
