@@ -35,9 +35,9 @@ public class Screen extends Canvas implements Runnable {
      */
     int time_limit, update_time, new_time = 0, pos_time = 0, loop_count = 1, show_down = 0, final_out = 1, value_i = 0;
     int theme_type;
-    int i1 = 0, j1 = 0, i_pri = 0, j_pri = 0,  g1 = 0;
+    int hand_i = 0, hand_j = 0, ring_i = 0, ring_j = 0,  fail_ticks = 0;
     int px, py, gameKey = 0, loop_no = 0, glow = 0, which_mainbutton = 0, right_count = 0, check_count = 0, orange_no = 0;
-    int array_point = 0, point_x = 0, point_y = 0, small_y = 0, h = 0, k = 0, big = 0, small = 0, big_y = 0, p = 0, q = 0, p1 = 0, q1 = 0;
+    int array_point = 0, point_x = 0, point_y = 0, min_y = 0, h = 0, k = 0, max_x = 0, min_x = 0, max_y = 0, p = 0, q = 0, p1 = 0, q1 = 0;
     int m = 0;
     int theme_count = 0;
     int show_scroll = 0;
@@ -55,7 +55,7 @@ public class Screen extends Canvas implements Runnable {
     static final int[] NEXT_BUTTON = {10, 42, 58};
     static final int[] DEFAULT_BUTTON = {18, 67, 69};
     static final int[] SELECTLEVEL_BUTTON = {75, 76, 77};
-    static final int[] CANCLE_BUTTON = {16, 48, 64};
+    static final int[] CANCEL_BUTTON = {16, 48, 64};
     static final int[] MENUSTRIP_FOCUS1_ON_POPUP = {21, 31, 32};
     static final int[] MENUSTRIP_FOCUS2_ON_POPUP = {15, 31, 32};
     static final int[] MENUSTRIP_FOCUS1 = {7, 25, 24};
@@ -138,7 +138,7 @@ public class Screen extends Canvas implements Runnable {
         ST_Y + 3 * LVL_DIFF1, ST_Y + 3 * LVL_DIFF1, ST_Y + 3 * LVL_DIFF1, ST_Y + 3
         * LVL_DIFF1, ST_Y + 2 * LVL_DIFF1, ST_Y + LVL_DIFF1, ST_Y + LVL_DIFF1
         , ST_Y + LVL_DIFF1, ST_Y + 2 * LVL_DIFF1, ST_Y + 2 * LVL_DIFF1};
-    int mm,mm1,mmm1,nn,nn1,nnn1,mmm,nnn;
+    int last_xx,last_xx1,last_xxx1,last_yy,last_yy1,last_yyy1,last_xxx,last_yyy;
     static Hashtable vservConfigHashTable;
 
     Screen(MIDlet mid) {
@@ -189,15 +189,15 @@ public class Screen extends Canvas implements Runnable {
                  }
          };
         boolean pointer = canvas.hasPointerEvents();
-        boolean keypresse = canvas.hasRepeatEvents();
+        boolean repeats = canvas.hasRepeatEvents();
         // When both pointer and repeat events are reported, touch and type are both true.
         if(pointer){
             touch = true;
         }
-        if(keypresse){
+        if(repeats){
             type = true;
         }
-        if(keypresse && pointer){
+        if(repeats && pointer){
             touch = true;
             type = true;
         }
@@ -617,7 +617,7 @@ public class Screen extends Canvas implements Runnable {
                     else{
                     gt.DrawModule(g, BUTTON[u], getWidth()-37,getHeight()-30,0);
                     }
-                    gt.DrawModule(g, CANCLE_BUTTON[u], getWidth()-12-18,getHeight()-12-15,0);
+                    gt.DrawModule(g, CANCEL_BUTTON[u], getWidth()-12-18,getHeight()-12-15,0);
                     }
                 }
             }
@@ -898,7 +898,7 @@ public class Screen extends Canvas implements Runnable {
         if (resume) {
             new_time = pos_time;
         }
-        int okk,okk1;
+        int carry_sec,carry_min;
         // The colon sits at a fixed spot 14 px from the right edge. Seconds are right-aligned at
         // the edge, and minutes are placed left of the seconds and colon widths.
         gtsmallfont.drawString(g, ":", (SCREEN_WIDTH) - 7 - 7 - gtsmallfont.getStringWidth(":"), 5, 0);
@@ -908,67 +908,67 @@ public class Screen extends Canvas implements Runnable {
         // carry of 60 into the minutes is enough. For example, timer 0:50 with new_time 25 shows
         // 01:15.
         if(con.sec2+new_time%60>59){
-         okk=60;
-         okk1=1;
+         carry_sec=60;
+         carry_min=1;
         }
         else{
-         okk=0;
-         okk1=0;
+         carry_sec=0;
+         carry_min=0;
         }
-            if (con.sec2+new_time%60-okk < 10) {
-                gtsmallfont.drawString(g, "0" + (con.sec2 + new_time % 60-okk), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-okk)), 5, 0);
-                if(okk1+con.min2+new_time/60<10){
-               gtsmallfont.drawString(g, "0" + (okk1+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-okk)) - gtsmallfont.getStringWidth("0" + (okk1+(con.min2+new_time/60))) - gtsmallfont.getStringWidth(":"), 5, 0);
+            if (con.sec2+new_time%60-carry_sec < 10) {
+                gtsmallfont.drawString(g, "0" + (con.sec2 + new_time % 60-carry_sec), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-carry_sec)), 5, 0);
+                if(carry_min+con.min2+new_time/60<10){
+               gtsmallfont.drawString(g, "0" + (carry_min+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-carry_sec)) - gtsmallfont.getStringWidth("0" + (carry_min+(con.min2+new_time/60))) - gtsmallfont.getStringWidth(":"), 5, 0);
             }
                 else{
-                   gtsmallfont.drawString(g, ""+(okk1+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-okk)) - gtsmallfont.getStringWidth(":"+(okk1+con.min2+new_time/60)), 5, 0);
+                   gtsmallfont.drawString(g, ""+(carry_min+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("0" + (con.sec2 + new_time % 60-carry_sec)) - gtsmallfont.getStringWidth(":"+(carry_min+con.min2+new_time/60)), 5, 0);
             }
         }
             else {
-                gtsmallfont.drawString(g, "" + (con.sec2+new_time%60-okk), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2+new_time%60-okk)), 5, 0);
-                if(okk1+(con.min2+new_time/60)<10){
-                gtsmallfont.drawString(g, "0" + (okk1+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2 + new_time % 60-okk)) - gtsmallfont.getStringWidth("0" + (okk1+(con.min2+new_time/60))) - gtsmallfont.getStringWidth(":"), 5, 0);
+                gtsmallfont.drawString(g, "" + (con.sec2+new_time%60-carry_sec), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2+new_time%60-carry_sec)), 5, 0);
+                if(carry_min+(con.min2+new_time/60)<10){
+                gtsmallfont.drawString(g, "0" + (carry_min+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2 + new_time % 60-carry_sec)) - gtsmallfont.getStringWidth("0" + (carry_min+(con.min2+new_time/60))) - gtsmallfont.getStringWidth(":"), 5, 0);
                 }
                 else{
-                  gtsmallfont.drawString(g, "" + (okk1+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2 + new_time % 60-okk)) - gtsmallfont.getStringWidth(":"+(okk1+con.min2+new_time/60)), 5, 0);
+                  gtsmallfont.drawString(g, "" + (carry_min+(con.min2+new_time/60)), (SCREEN_WIDTH) - gtsmallfont.getStringWidth("" + (con.sec2 + new_time % 60-carry_sec)) - gtsmallfont.getStringWidth(":"+(carry_min+con.min2+new_time/60)), 5, 0);
                 }
             }
         }
         // The countdown shows update_time minus timer minus banked time. It is subtracted in
-        // minute and second parts, with up to two 60-second borrows (ok1/ok2, ok3/ok4).
+        // minute and second parts, with up to two 60-second borrows, first and second.
         if(time_challenge_start){
-            int ok1=0,ok2=0,ok3=0,ok4=0;
+            int first_borrow_sec=0,first_borrow_min=0,second_borrow_sec=0,second_borrow_min=0;
             int total_sec=update_time%60;
             int total_min=update_time/60;
             // First borrow applies when the limit's seconds are below the timer's. For example,
             // update_time 80 (1:20) against timer 0:30: 20 < 30, so this shows 50 s and 0 min,
             // "00:50".
             if(total_sec<con.sec2){
-                ok1 = 60;
-                ok2 = 1;
+                first_borrow_sec = 60;
+                first_borrow_min = 1;
             }
             // Second borrow applies when the banked seconds still push the seconds part below
             // zero.
-            if(ok1+(total_sec -con.sec2 -new_time % 60)<0){
-                ok3 = 60;
-                ok4 = 1;
+            if(first_borrow_sec+(total_sec -con.sec2 -new_time % 60)<0){
+                second_borrow_sec = 60;
+                second_borrow_min = 1;
             }
-            if(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))<10){
-                gtsmallfont.drawString(g,"0"+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))),(SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60)))),5,0);
-                    if(total_min-con.min2  -new_time/60-ok2-ok4<10){
-                        gtsmallfont.drawString(g,"0"+(total_min-con.min2  -new_time/60-ok2-ok4),((SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth("0"+(total_min-con.min2 -new_time/60-ok2-ok4))-gtsmallfont.getStringWidth(":")),5,0);
+            if(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))<10){
+                gtsmallfont.drawString(g,"0"+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))),(SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60)))),5,0);
+                    if(total_min-con.min2  -new_time/60-first_borrow_min-second_borrow_min<10){
+                        gtsmallfont.drawString(g,"0"+(total_min-con.min2  -new_time/60-first_borrow_min-second_borrow_min),((SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth("0"+(total_min-con.min2 -new_time/60-first_borrow_min-second_borrow_min))-gtsmallfont.getStringWidth(":")),5,0);
                     }
                     else{
-                        gtsmallfont.drawString(g,""+(total_min-con.min2 -new_time/60-ok2-ok4),((SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth(":"+(total_min-con.min2  -new_time/60-ok2-ok4))),5,0);
+                        gtsmallfont.drawString(g,""+(total_min-con.min2 -new_time/60-first_borrow_min-second_borrow_min),((SCREEN_WIDTH)-gtsmallfont.getStringWidth("0"+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth(":"+(total_min-con.min2  -new_time/60-first_borrow_min-second_borrow_min))),5,0);
                     }
                 }
                 else{
-                    gtsmallfont.drawString(g,""+(ok3+(ok1+(total_sec -con.sec2  -new_time % 60))),(SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60)))),5,0);
-                    if(total_min-con.min2  -new_time/60-ok2-ok4<10){
-                        gtsmallfont.drawString(g,"0"+(total_min-con.min2 -new_time/60-ok2-ok4),((SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth("0"+(total_min-con.min2 -new_time/60-ok2-ok4))-gtsmallfont.getStringWidth(":")),5,0);
+                    gtsmallfont.drawString(g,""+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2  -new_time % 60))),(SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60)))),5,0);
+                    if(total_min-con.min2  -new_time/60-first_borrow_min-second_borrow_min<10){
+                        gtsmallfont.drawString(g,"0"+(total_min-con.min2 -new_time/60-first_borrow_min-second_borrow_min),((SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth("0"+(total_min-con.min2 -new_time/60-first_borrow_min-second_borrow_min))-gtsmallfont.getStringWidth(":")),5,0);
                     }
                     else{
-                        gtsmallfont.drawString(g,""+(total_min-con.min2 -new_time/60-ok2-ok4),((SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(ok3+(ok1+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth(":"+(total_min-con.min2  -new_time/60-ok2-ok4))),5,0);
+                        gtsmallfont.drawString(g,""+(total_min-con.min2 -new_time/60-first_borrow_min-second_borrow_min),((SCREEN_WIDTH)-gtsmallfont.getStringWidth(""+(second_borrow_sec+(first_borrow_sec+(total_sec -con.sec2 -new_time % 60))))-gtsmallfont.getStringWidth(":"+(total_min-con.min2  -new_time/60-first_borrow_min-second_borrow_min))),5,0);
                     }
         }
         }
@@ -1050,12 +1050,12 @@ public class Screen extends Canvas implements Runnable {
 
    public void keyPressed(int key) {
 
-        boolean querty = false;
+        boolean qwerty = false;
         boolean keyChanged = false;
 
         // on keyboards without a numeric keypad, map QWERTY letter keys to their keypad equivalents
         if ((getGameAction(Canvas.KEY_NUM0) == 0) && (getGameAction(Canvas.KEY_NUM1) == 0) && (getGameAction(Canvas.KEY_NUM2) == 0) && (getGameAction(Canvas.KEY_NUM3) == 0) && (getGameAction(Canvas.KEY_NUM4) == 0) && (getGameAction(Canvas.KEY_NUM5) == 0) && (getGameAction(Canvas.KEY_NUM6) == 0) && (getGameAction(Canvas.KEY_NUM7) == 0) && (getGameAction(Canvas.KEY_NUM8) == 0) && (getGameAction(Canvas.KEY_NUM9) == 0) ) {
-            querty = true;
+            qwerty = true;
             if(key == 106){
                 key = 35;
                 keyChanged = true;
@@ -1462,25 +1462,25 @@ public class Screen extends Canvas implements Runnable {
             case 6:
              if (gameKey == RIGHT) {
                     // Finds the largest x among the puzzle's dots so the cursor cannot leave the
-                    // puzzle. For example, x values 1, 3, 2 give big 3. The other arrows find the
+                    // puzzle. For example, x values 1, 3, 2 give max_x 3. The other arrows find the
                     // smallest x and the largest and smallest y the same way.
                     for (int i = 0; i < Constants.PUZZLE_VAL[currentPuzzle].length - 1; i++) {
                         if (i == 0)
                             h = Constants.PUZZLE_VAL[currentPuzzle][i][0];
                         else
-                            h = big;
+                            h = max_x;
 
                         k = Constants.PUZZLE_VAL[currentPuzzle][i + 1][0];
                         if (h < k)
-                      big = k;
+                      max_x = k;
                 else if (h > k)
-                       big = h;
+                       max_x = h;
                 else if (h == k) {
-                   big = h;
+                   max_x = h;
 
                 }
              }
-                   if(point_x < big){
+                   if(point_x < max_x){
                         point_x ++;
                         arrow_press = true;
                     }
@@ -1491,18 +1491,18 @@ public class Screen extends Canvas implements Runnable {
                         if (i == 0)
                             h = Constants.PUZZLE_VAL[currentPuzzle][i][0];
                         else
-                            h =small;
+                            h =min_x;
 
                         k = Constants.PUZZLE_VAL[currentPuzzle][i + 1][0];
                         if (h < k)
-                      small = h;
+                      min_x = h;
                 else if (h > k)
-                       small = k;
+                       min_x = k;
                 else if (h == k) {
-                   small = h;
+                   min_x = h;
                 }
              }
-                    if(point_x > small){
+                    if(point_x > min_x){
                         point_x --;
                         arrow_press = true;
                     }
@@ -1513,18 +1513,18 @@ public class Screen extends Canvas implements Runnable {
                         if (i == 0)
                             h = Constants.PUZZLE_VAL[currentPuzzle][i][1];
                         else
-                            h = big_y;
+                            h = max_y;
 
                         k = Constants.PUZZLE_VAL[currentPuzzle][i + 1][1];
                         if (h < k)
-                      big_y = k;
+                      max_y = k;
                 else if (h > k)
-                       big_y = h;
+                       max_y = h;
                 else if (h == k) {
-                   big_y = h;
+                   max_y = h;
                 }
              }
-                   if(point_y < big_y){
+                   if(point_y < max_y){
                         point_y ++;
                         arrow_press = true;
                     }
@@ -1535,18 +1535,18 @@ public class Screen extends Canvas implements Runnable {
                         if (i == 0)
                             h = Constants.PUZZLE_VAL[currentPuzzle][i][1];
                         else
-                            h =small_y;
+                            h =min_y;
 
                         k = Constants.PUZZLE_VAL[currentPuzzle][i + 1][1];
                         if (h < k)
-                      small_y = h;
+                      min_y = h;
                         else if (h > k)
-                            small_y = k;
+                            min_y = k;
                         else if (h == k) {
-                            small_y = h;
+                            min_y = h;
                         }
                     }
-                    if(point_y > small_y){
+                    if(point_y > min_y){
                         point_y --;
                         arrow_press = true;
                     }
@@ -1588,9 +1588,9 @@ public class Screen extends Canvas implements Runnable {
                                 PUZZLE_SIZE[currentPuzzle][point_x][point_y] = true;
                                 if (PUZZLE_SIZE[currentPuzzle][point_x][point_y] == true) {
                                     PUZZLE_SIZE_ring[currentPuzzle][point_x][point_y] = true;
-                                    // i_pri/j_pri hold the dot found ringed during the last paint,
+                                    // ring_i/ring_j hold the dot found ringed during the last paint,
                                     // so this moves the ring from the old path end to the new one.
-                                    PUZZLE_SIZE_ring[currentPuzzle][i_pri][j_pri] = false;
+                                    PUZZLE_SIZE_ring[currentPuzzle][ring_i][ring_j] = false;
                                 }
                                 if (PUZZLE_ORDER_NO[currentPuzzle] > 0) {
                                     addit1 = false;
@@ -2024,9 +2024,9 @@ public class Screen extends Canvas implements Runnable {
                                     PUZZLE_SIZE[currentPuzzle][i][j] = true;
                                     if(PUZZLE_SIZE[currentPuzzle][i][j]==true){
                                         PUZZLE_SIZE_ring[currentPuzzle][i][j]=true;
-                                     // i_pri/j_pri come from the last paint's ringed dot, so the
+                                     // ring_i/ring_j come from the last paint's ringed dot, so the
                                      // ring moves to the dot just added.
-                                     PUZZLE_SIZE_ring[currentPuzzle][i_pri][j_pri]=false;
+                                     PUZZLE_SIZE_ring[currentPuzzle][ring_i][ring_j]=false;
                                       }
                                     if(PUZZLE_ORDER_NO[currentPuzzle] > 0){
                                         // A dot may appear more than once in PUZZLE_VAL. The first
@@ -2867,7 +2867,7 @@ public class Screen extends Canvas implements Runnable {
                         }
                     }
 
-                    small = point_x;
+                    min_x = point_x;
                 }
                 int xfactor=0,yfactor=0;
                 // The line is drawn as a band LINE_WIDTH px to each side, offset perpendicular to
@@ -2960,20 +2960,20 @@ public class Screen extends Canvas implements Runnable {
                 g.fillTriangle(xxx1,yyy1,xx1,yy1, xx, yy);
 
         // The last segment's corners are kept so the failure flash can redraw it on top.
-        mm=xx;
-        nn=yy;
-        mmm=xxx;
-        nnn=yyy;
-        mmm1=xxx1;
-        nnn1=yyy1;
-        mm1=xx1;
-        nn1=yy1;
+        last_xx=xx;
+        last_yy=yy;
+        last_xxx=xxx;
+        last_yyy=yyy;
+        last_xxx1=xxx1;
+        last_yyy1=yyy1;
+        last_xx1=xx1;
+        last_yy1=yy1;
         }
 
-        // On failure the last segment alternates between red and the theme colour on each g1 tick
-        // counted in run.
+        // On failure the last segment alternates between red and the theme colour on each tick of
+        // fail_ticks, counted in run.
         if(failure){
-            if(g1%2 == 0){
+            if(fail_ticks%2 == 0){
                 g.setColor(255,59,59);
             }
         else{
@@ -2989,8 +2989,8 @@ public class Screen extends Canvas implements Runnable {
                 break;
             }
         }
-            g.fillTriangle(mm, nn,mmm,nnn,mmm1,nnn1);
-            g.fillTriangle(mmm1,nnn1,mm1,nn1,mm,nn);
+            g.fillTriangle(last_xx, last_yy,last_xxx,last_yyy,last_xxx1,last_yyy1);
+            g.fillTriangle(last_xxx1,last_yyy1,last_xx1,last_yy1,last_xx,last_yy);
         }
 
         for (int oo = 0; oo < Constants.PUZZLE_VAL[currentPuzzle].length; oo++) {
@@ -3013,13 +3013,13 @@ public class Screen extends Canvas implements Runnable {
 
             }
                 
-                // i_pri/j_pri record the ringed dot so the next accepted move can clear its ring.
+                // ring_i/ring_j record the ringed dot so the next accepted move can clear its ring.
                 if(PUZZLE_SIZE_ring[currentPuzzle][i][j]==true)
                 {
-                    i_pri=i;j_pri=j;
+                    ring_i=i;ring_j=j;
                     for(int u = 0;u<GameScore.MAX_THEME;u++){
                                 if(theme[u]){
-            gt.DrawModule(g, RING_IMAGE[u], DRAW_X + i_pri * 45 - 17, DRAW_Y + j_pri * 42 - 17, 0);
+            gt.DrawModule(g, RING_IMAGE[u], DRAW_X + ring_i * 45 - 17, DRAW_Y + ring_j * 42 - 17, 0);
                                 }
                     }
                }
@@ -3139,8 +3139,8 @@ public class Screen extends Canvas implements Runnable {
                     for(int u = 0;u<GameScore.MAX_THEME;u++){
                     if(theme[u]){
                        gt.DrawModule(g, color_button[u], DRAW_X + i * 45 - 13, DRAW_Y + j * 42 - 13, 0);
-                        i1 = i;
-                        j1 = j;
+                        hand_i = i;
+                        hand_j = j;
                     }
                     }
                 }
@@ -3149,9 +3149,9 @@ public class Screen extends Canvas implements Runnable {
                 if (!handchange) {
                     // The hand picture switches while run keeps handchange set in the second half
                     // of each step; this paint clears the flag each time.
-                    gt.DrawModule(g, 31, (DRAW_X + (i1) * 45 - 8), (DRAW_Y + (j1) * 42 - 4), 0);
+                    gt.DrawModule(g, 31, (DRAW_X + (hand_i) * 45 - 8), (DRAW_Y + (hand_j) * 42 - 4), 0);
                 } else {
-                    gt.DrawModule(g, 32, (DRAW_X + (i1) * 45 - 8), (DRAW_Y + (j1) * 42 - 4), 0);
+                    gt.DrawModule(g, 32, (DRAW_X + (hand_i) * 45 - 8), (DRAW_Y + (hand_j) * 42 - 4), 0);
                     handchange = false;
                 }
             }
@@ -3187,23 +3187,23 @@ public class Screen extends Canvas implements Runnable {
     }
 
     public void run(){
-        int w = 0, ww = 0,r=0,r1=0;
+        int logo_ticks = 0, splash_ticks = 0,hint_ticks=0,solved_ticks=0;
         while (true) {
             if (currentState == 0) {
-                w++;
+                logo_ticks++;
             }
             // Logo and splash each stay for 51 ticks of at least 60 ms.
-            if (w > 50) {
-                w = 0;
+            if (logo_ticks > 50) {
+                logo_ticks = 0;
                 currentState = 1;
             }
             if (currentState == 1) {
-               ww++;
+               splash_ticks++;
 
             }
 
-              if (ww > 50) {
-                ww = 0;
+              if (splash_ticks > 50) {
+                splash_ticks = 0;
                // The first run goes to theme select and records that the choice was offered.
                if(setTheme == 0){
                    currentState =9;
@@ -3213,17 +3213,17 @@ public class Screen extends Canvas implements Runnable {
                    currentState = 2;
             }
  if(currentState==12){
-                r++;
+                hint_ticks++;
             }
 
             // handchange is set every tick in the second half of each hint step.
-            if(r>7){
+            if(hint_ticks>7){
                 handchange=true; 
             }
 
             // Every 16 ticks one more hint dot is revealed. After the last one, play resumes.
-            if(r>15){
-                r=0;
+            if(hint_ticks>15){
+                hint_ticks=0;
                 loop_count++;
                 if(close_hint){
                     close_hint=false;
@@ -3235,20 +3235,20 @@ public class Screen extends Canvas implements Runnable {
 
             // A solve shows the puzzle for 8 ticks before the result screen.
             if(success){
-                r1++;
+                solved_ticks++;
             }
-            if(r1>7){
-                r1=0;
+            if(solved_ticks>7){
+                solved_ticks=0;
                 currentState=8;
                 success=false;
             }
 
-            // A failure flashes for 11 ticks, counted by g1, before the game over screen.
+            // A failure flashes for 11 ticks, counted by fail_ticks, before the game over screen.
             if(failure){
-                g1++;
+                fail_ticks++;
             }
-        if(g1>10){
-                g1=0;
+        if(fail_ticks>10){
+                fail_ticks=0;
                 currentState=7;
                 failure=false;
             }
