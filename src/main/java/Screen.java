@@ -37,7 +37,7 @@ public class Screen extends Canvas implements Runnable {
     int theme_type;
     int hand_i = 0, hand_j = 0, ring_i = 0, ring_j = 0,  fail_ticks = 0;
     int px, py, gameKey = 0, loop_no = 0, glow = 0, which_mainbutton = 0, right_count = 0, check_count = 0, orange_no = 0;
-    int array_point = 0, point_x = 0, point_y = 0, min_y = 0, h = 0, k = 0, max_x = 0, min_x = 0, max_y = 0, p = 0, q = 0, p1 = 0, q1 = 0;
+    int array_point = 0, point_x = 0, point_y = 0, min_y = 0, h = 0, k = 0, max_x = 0, min_x = 0, max_y = 0, p = 0, q = 0;
     int m = 0;
     int theme_count = 0;
     int show_scroll = 0;
@@ -2845,25 +2845,23 @@ public class Screen extends Canvas implements Runnable {
                         p = point_x;
                         q = point_y;
                     }
-                    p1 = x1;
-                    q1 = y1;
 
-                    if (p < p1) {
+                    if (p < x1) {
                         point_x = p;
                         point_y = q;
                     }
-                    else if (p > p1) {
-                        point_x = p1;
-                        point_y = q1;
+                    else if (p > x1) {
+                        point_x = x1;
+                        point_y = y1;
                     }
-                    else if (p == p1) {
-                        if (q < q1) {
+                    else if (p == x1) {
+                        if (q < y1) {
                             point_x = p;
                             point_y = q;
                         }
-                        else if (q > q1) {
-                            point_x = p1;
-                            point_y = q1;
+                        else if (q > y1) {
+                            point_x = x1;
+                            point_y = y1;
                         }
                     }
 
