@@ -1557,8 +1557,8 @@ public class Screen extends Canvas implements Runnable {
                 // ignored once the puzzle is solved or failed.
                 if(gameKey == FIRE){
                     arrow_press = true;
-                    boolean addit = false;
-                    boolean addit1 = false;
+                    boolean same_dot = false;
+                    boolean edge_found = false;
                     if(failure || success){
                     }
                     else{
@@ -1573,16 +1573,16 @@ public class Screen extends Canvas implements Runnable {
                              int i = 0;
                              int j = 0;
                             // The first dot may be any dot of the puzzle and needs no edge check.
-                            // Choosing the dot that already ends the path sets addit, and the move
-                            // is ignored rather than failed.
+                            // Choosing the dot that already ends the path sets same_dot, and the
+                            // move is ignored rather than failed.
                             if (PUZZLE_ORDER_NO[currentPuzzle] > 0) {
                                 i = PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][0];
                                 j = PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][1];
                                 if (PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][0] == point_x && PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][1] == point_y) {
-                                    addit = true;
+                                    same_dot = true;
                                 }
                             }
-                            if (addit == false) {
+                            if (same_dot == false) {
                                 PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle]][0] = point_x;
                                 PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle]][1] = point_y;
                                 PUZZLE_SIZE[currentPuzzle][point_x][point_y] = true;
@@ -1593,7 +1593,7 @@ public class Screen extends Canvas implements Runnable {
                                     PUZZLE_SIZE_ring[currentPuzzle][ring_i][ring_j] = false;
                                 }
                                 if (PUZZLE_ORDER_NO[currentPuzzle] > 0) {
-                                    addit1 = false;
+                                    edge_found = false;
                                     // A dot may appear more than once in PUZZLE_VAL. The first
                                     // entry at this dot that has the previous dot as a neighbour
                                     // over an unused edge wins; the break stops a second edge from
@@ -1610,11 +1610,11 @@ public class Screen extends Canvas implements Runnable {
                                             // [oo][0] is set here.
                                             if (oo > 0 && Constants.PUZZLE_VAL[currentPuzzle][oo - 1][0] == i && Constants.PUZZLE_VAL[currentPuzzle][oo - 1][1] == j && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0] == false && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo - 1][1] == false) {
                                                 Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0] = true;
-                                                addit1 = true;
+                                                edge_found = true;
                                                 break;
                                             } else if (oo < Constants.PUZZLE_VAL[currentPuzzle].length - 1 && Constants.PUZZLE_VAL[currentPuzzle][oo + 1][0] == i && Constants.PUZZLE_VAL[currentPuzzle][oo + 1][1] == j && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1] == false && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo + 1][0] == false) {
                                                 Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1] = true;
-                                                addit1 = true;
+                                                edge_found = true;
                                                 break;
 
                                             }
@@ -1624,7 +1624,7 @@ public class Screen extends Canvas implements Runnable {
                                     // move fails. The timer is sampled and the order count still
                                     // advances, so the bad segment is drawn and flashed. The break
                                     // leaves before the solve count and the second increment.
-                                    if (addit1 == false) {
+                                    if (edge_found == false) {
                                         if (success == false) {
                                             con.getcurrentTime();
                                             failure = true;
@@ -1634,20 +1634,20 @@ public class Screen extends Canvas implements Runnable {
                                         }
                                     }
                                 }
-                                int kkk = 0;
+                                int crossed_count = 0;
                                 for (int oo = 0; oo < Constants.PUZZLE_VAL[currentPuzzle].length; oo++) {
                                     if (Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0]) {
-                                        kkk++;
+                                        crossed_count++;
                                     }
                                     if (Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1]) {
-                                        kkk++;
+                                        crossed_count++;
                                     }
                                 }
                                 // The puzzle is solved when the number of set flags equals the
                                 // edge count, length - 1, since consecutive PUZZLE_VAL entries are
                                 // the edges. For example, a 5-entry list has 4 edges and needs 4
                                 // flags.
-                                if (kkk == Constants.PUZZLE_VAL[currentPuzzle].length - 1) {
+                                if (crossed_count == Constants.PUZZLE_VAL[currentPuzzle].length - 1) {
                                     // nxtcounter picks the select page to show next. Solving level
                                     // 15, the sixteenth puzzle, switches to the 17-32 page, and
                                     // level 0 returns it to the first page.
@@ -2007,18 +2007,18 @@ public class Screen extends Canvas implements Runnable {
                             if(go_inside){
                                 go_inside = false;
                                 times++;
-                                boolean addit=false;
-                                boolean addit1=false;
+                                boolean same_dot=false;
+                                boolean edge_found=false;
 
                                 // Tapping the dot that already ends the path is ignored; it is
                                 // neither a move nor a failure.
                                 if(PUZZLE_ORDER_NO[currentPuzzle] > 0){
                                     if (PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][0] == i && PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle] - 1][1] == j) {
-                                         addit = true;
+                                         same_dot = true;
                                      }
                                 }
 
-                                if (addit == false) {
+                                if (same_dot == false) {
                                     PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle]][0] = i;
                                     PUZZLE_ORDER[currentPuzzle][PUZZLE_ORDER_NO[currentPuzzle]][1] = j;
                                     PUZZLE_SIZE[currentPuzzle][i][j] = true;
@@ -2046,13 +2046,13 @@ public class Screen extends Canvas implements Runnable {
                                                 if(oo>0 && Constants.PUZZLE_VAL[currentPuzzle][oo-1][0]==prei && Constants.PUZZLE_VAL[currentPuzzle][oo-1][1]==prej && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0]==false && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo-1][1]==false)
                                                 {
                                                     Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0] = true;
-                                                    addit1=true;
+                                                    edge_found=true;
                                                     break;
                                                 }
                                                 else if(oo<Constants.PUZZLE_VAL[currentPuzzle].length-1 && Constants.PUZZLE_VAL[currentPuzzle][oo+1][0]==prei && Constants.PUZZLE_VAL[currentPuzzle][oo+1][1]==prej && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1]==false && Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo+1][0]==false)
                                                 {
                                                     Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1] = true;
-                                                    addit1=true;
+                                                    edge_found=true;
                                                     break;
                                                 }
                                             }
@@ -2060,7 +2060,7 @@ public class Screen extends Canvas implements Runnable {
                                         // Rejected move: the timer is sampled and the segment is
                                         // still appended so it can flash. The break leaves the j
                                         // loop, skipping the solve check and the increment below.
-                                        if (addit1 == false) {
+                                        if (edge_found == false) {
                                             if (success == false) {
                                                 con.getcurrentTime();
                                                 failure = true;
@@ -2070,21 +2070,21 @@ public class Screen extends Canvas implements Runnable {
                                             }
                                         }
                                     }
-                                    int val = 0;
+                                    int crossed_count = 0;
                                     for(int oo=0;oo<Constants.PUZZLE_VAL[currentPuzzle].length;oo++)
                                     {
                                         if(Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][0]==true)
                                         {
-                                            val++;
+                                            crossed_count++;
                                         }
                                         if(Constants.CROSSED_PUZZLE_VAL[currentPuzzle][oo][1]==true)
                                         {
-                                            val++;
+                                            crossed_count++;
                                         }
                                     }
                                     // Solved when the set flags equal the edge count, PUZZLE_VAL
                                     // length minus one. For example, 7 entries need 6 flags.
-                                    if(val == Constants.PUZZLE_VAL[currentPuzzle].length-1){
+                                    if(crossed_count == Constants.PUZZLE_VAL[currentPuzzle].length-1){
                                         if(level == 0){
                                             nxtcounter = 0;
                                         }
