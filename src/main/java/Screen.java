@@ -26,17 +26,17 @@ public class Screen extends Canvas implements Runnable {
     int LVL_Y[] = new int[51];
     int score, scroll = 0, scroll1 = 0, scroll_instruction = 0;
     int pos;
-    int show_glow;
+    int pressed_row;
     int name_index = 0;
     int time_saved = 0;
     /**
      * new_time and pos_time are seconds banked from earlier play before a pause; time_limit and
      * update_time are in seconds.
      */
-    int time_limit, update_time, new_time = 0, pos_time = 0, loop_count = 1, show_down = 0, final_out = 1, value_i = 0;
+    int time_limit, update_time, new_time = 0, pos_time = 0, loop_count = 1, show_down = 0, final_out = 1, pressed_item = 0;
     int theme_type;
     int hand_i = 0, hand_j = 0, ring_i = 0, ring_j = 0,  fail_ticks = 0;
-    int px, py, gameKey = 0, loop_no = 0, glow = 0, which_mainbutton = 0, right_count = 0, check_count = 0, orange_no = 0;
+    int px, py, gameKey = 0, loop_no = 0, glow = 0, which_mainbutton = 0, right_count = 0, check_count = 0, highest_unlocked = 0;
     int array_point = 0, point_x = 0, point_y = 0, min_y = 0, h = 0, k = 0, max_x = 0, min_x = 0, max_y = 0, p = 0, q = 0;
     int m = 0;
     int theme_count = 0;
@@ -520,7 +520,7 @@ public class Screen extends Canvas implements Runnable {
                draw_back_button(g);
                 break;
             case 11:
-                draw_glow_node(g,show_glow,name_index,value_i);
+                draw_glow_node(g,pressed_row,name_index,pressed_item);
                 break;
             case 12:
                 draw_hint_game(g,level);
@@ -1341,14 +1341,14 @@ public class Screen extends Canvas implements Runnable {
                 }
                 // Keys walk along the spiral. A key steps forward when the next slot lies in that
                 // direction and back when the previous slot does. Forward stops at the highest
-                // unlocked level (orange_no - 1, zero-based), and back stops at slot 0.
+                // unlocked level (highest_unlocked - 1, zero-based), and back stops at slot 0.
                 if (gameKey == RIGHT) {
                     // Slots 7-9 and 15 run leftwards, so RIGHT steps back along the path there.
                     // Slots 0-2, 11 and 12 run rightwards, so RIGHT steps forward.
                     if((right_count >= 3 && right_count <= 10) || right_count>=13){
                         if(right_count < 10 && right_count > 6 || right_count == 15){
                             if(array_point != 0){
-                                if(right_count+check_count <= orange_no - 1){
+                                if(right_count+check_count <= highest_unlocked - 1){
                                     this.right_count --;
                                     this.array_point --;
                                     currentState = 3;
@@ -1357,7 +1357,7 @@ public class Screen extends Canvas implements Runnable {
                         }
                     }
                     else{
-                        if(right_count+check_count < orange_no - 1){
+                        if(right_count+check_count < highest_unlocked - 1){
                             this.right_count ++;
                             this.array_point ++;
                             currentState = 3;
@@ -1370,7 +1370,7 @@ public class Screen extends Canvas implements Runnable {
                     // leftward runs (6-8, 14).
                     if((right_count < 4 && right_count > 0) || (right_count > 11 && right_count < 14)){
                         if(array_point != 0){
-                            if(right_count+check_count <= orange_no - 1){
+                            if(right_count+check_count <= highest_unlocked - 1){
                                 this.right_count --;
                                 this.array_point --;
                                 currentState = 3;
@@ -1379,7 +1379,7 @@ public class Screen extends Canvas implements Runnable {
                     }
                     else{
                         if((right_count > 5 && right_count < 9) || right_count == 14){
-                            if(right_count+check_count < orange_no - 1){
+                            if(right_count+check_count < highest_unlocked - 1){
                                 this.right_count ++;
                                 this.array_point ++;
                                 currentState = 3;
@@ -1392,7 +1392,7 @@ public class Screen extends Canvas implements Runnable {
                     // DOWN steps forward down the right column (3-5) and at 13, and steps back on
                     // the upward left column (10, 11).
                     if((right_count > 2 && right_count < 6) || right_count == 13){
-                        if(right_count+check_count < orange_no - 1){
+                        if(right_count+check_count < highest_unlocked - 1){
                             this.right_count ++;
                             this.array_point ++;
                             currentState = 3;
@@ -1401,7 +1401,7 @@ public class Screen extends Canvas implements Runnable {
                     else{
                         if(right_count > 9 && right_count < 12){
                             if(array_point != 0){
-                                if(right_count+check_count <= orange_no - 1){
+                                if(right_count+check_count <= highest_unlocked - 1){
                                     this.right_count --;
                                     this.array_point --;
                                     currentState = 3;
@@ -1416,7 +1416,7 @@ public class Screen extends Canvas implements Runnable {
                     // column (9, 10).
                     if((right_count > 3 && right_count < 7) || right_count == 14){
                         if(array_point != 0){
-                            if(right_count+check_count <= orange_no - 1){
+                            if(right_count+check_count <= highest_unlocked - 1){
                                 this.right_count --;
                                 this.array_point --;
                                 currentState = 3;
@@ -1425,7 +1425,7 @@ public class Screen extends Canvas implements Runnable {
                     }
                      else{
                         if((right_count > 8 && right_count < 11)){
-                            if(right_count+check_count < orange_no - 1){
+                            if(right_count+check_count < highest_unlocked - 1){
                                 this.right_count ++;
                                 this.array_point ++;
                                 currentState = 3;
@@ -1919,8 +1919,8 @@ public class Screen extends Canvas implements Runnable {
 
                              // Records the pressed row for state 11, which draws its focus strip.
                              // The action waits for release.
-                             show_glow = pos;
-                             value_i = i;
+                             pressed_row = pos;
+                             pressed_item = i;
                              if(now_glow){
                               currentState = 11;
                              }
@@ -1989,7 +1989,7 @@ public class Screen extends Canvas implements Runnable {
             }
             break;
 
-            case 6:int times=0;
+            case 6:
                 for (int i = 0; i < 6; i++) {
                     for (int j = 0; j < 8; j++) {
 
@@ -2006,7 +2006,6 @@ public class Screen extends Canvas implements Runnable {
                             }
                             if(go_inside){
                                 go_inside = false;
-                                times++;
                                 boolean same_dot=false;
                                 boolean edge_found=false;
 
@@ -2640,13 +2639,13 @@ public class Screen extends Canvas implements Runnable {
                 }
 
                 // lvl_lock[m] holds the lock of level number m (1-based), read from
-                // getLevelLock(m-1). orange_no ends as the highest unlocked level number on the
-                // page.
+                // getLevelLock(m-1). highest_unlocked ends as the highest unlocked level number
+                // on the page.
                 lvl_lock[m]=gs.getLevelLock(m-1);
                     for(int u = 0;u<GameScore.MAX_THEME;u++){
                         if(theme[u]){
                             if(lvl_lock[m]){
-                                orange_no = m;
+                                highest_unlocked = m;
                                 gt.DrawModule(g, SELECTLEVEL_BUTTON[u], lvl_x[m-1] + LVL_DIFF/3, lvl_y[m-1] + LVL_DIFF/6, 0);
                             }
                          else{
@@ -2664,8 +2663,8 @@ public class Screen extends Canvas implements Runnable {
      // set_clicked moves keypad focus to the highest unlocked level once, then clears itself.
      if(set_clicked)
      {
-         array_point = orange_no - 1;
-         right_count = orange_no - 1;
+         array_point = highest_unlocked - 1;
+         right_count = highest_unlocked - 1;
          set_clicked = false;
      }
 
@@ -2749,7 +2748,7 @@ public class Screen extends Canvas implements Runnable {
                         for(int u = 0;u<GameScore.MAX_THEME;u++){
                             if(theme[u]){
                                 if(lvl_lock[m]){
-                                    orange_no = m;
+                                    highest_unlocked = m;
                                     gt.DrawModule(g, SELECTLEVEL_BUTTON[u], lvl_x[m-17] + LVL_DIFF/3, lvl_y[m-17] + LVL_DIFF/6, 0);
                                 }
                              else{
@@ -2762,13 +2761,13 @@ public class Screen extends Canvas implements Runnable {
                         LVL_Y[m]= lvl_y[m-17];
                 }
 
-            // Page-two focus exists only once level 16 is unlocked. orange_no - 17 turns the level
-            // number into a slot index.
+            // Page-two focus exists only once level 16 is unlocked. highest_unlocked - 17 turns
+            // the level number into a slot index.
             if(gs.getLevelLock(16)){
                     if(set_clicked)
                     {
-                        array_point = orange_no - 16 - 1;
-                        right_count = orange_no - 16 - 1;
+                        array_point = highest_unlocked - 16 - 1;
+                        right_count = highest_unlocked - 16 - 1;
                         set_clicked = false;
                     }
 

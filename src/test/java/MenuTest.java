@@ -35,7 +35,7 @@ public class MenuTest {
         int y = phone.rowY(1);
         s.pointerPressed(120, y);
         assertEquals(11, s.currentState);
-        assertEquals(1, s.value_i);
+        assertEquals(1, s.pressed_item);
         s.pointerReleased(120, y);
         phone.waitFor(9);
     }
