@@ -75,7 +75,7 @@ public class Screen extends Canvas implements Runnable {
      * Static, so these keep their values across Screen instances.
      */
     static int currentPuzzle = 0;
-    static int nxtcounter = 0;
+    static int select_page = 0;
     static int level;
     /**
      * Indexed by level number 1-32; it mirrors getLevelLock.
@@ -872,7 +872,7 @@ public class Screen extends Canvas implements Runnable {
         for(int i = 0;i<GameScore.MAX_THEME;i++){
             if(theme[i]){
                 // Next is hidden on page two and back on page one.
-                if(nxtcounter != 1){
+                if(select_page != 1){
                     if(zig%6 == 0 || zig%6 == 1 || zig%6 == 2){
                     gt.DrawModule(g, PUZZLE_NEXT_BUTTON[i], (((85 * SCREEN_WIDTH / 100) - 15)), 40, 0);
                     }
@@ -880,7 +880,7 @@ public class Screen extends Canvas implements Runnable {
                     gt.DrawModule(g, PUZZLE_NEXT_BUTTON[i], (((84 * SCREEN_WIDTH / 100) - 15)), 40, 0);
                     }
                 }
-                if(nxtcounter!=0){
+                if(select_page!=0){
                     if(zig%6 == 3 || zig%6 == 4 || zig%6 == 5){
                     gt.DrawModule(g, PUZZLE_BACK_BUTTON[i], ((15 * SCREEN_WIDTH / 100)), 40, 0);
                     }
@@ -1333,10 +1333,10 @@ public class Screen extends Canvas implements Runnable {
             case 3:
 
                 // check_count turns a page-two slot index into a level index (16).
-                if(nxtcounter == 0){
+                if(select_page == 0){
                     check_count = 0;
                 }
-                if(nxtcounter == 1){
+                if(select_page == 1){
                     check_count = 16;
                 }
                 // Keys walk along the spiral. A key steps forward when the next slot lies in that
@@ -1435,7 +1435,7 @@ public class Screen extends Canvas implements Runnable {
                 }
 
                 if(gameKey == FIRE || key == KeyEvent.getLeftSoftkeyCode(this)){
-                    if(nxtcounter == 0){
+                    if(select_page == 0){
                         // A level is playable when getLevelLock returns true. A new timer starts
                         // with the puzzle.
                         if(gs.getLevelLock(right_count)){
@@ -1444,7 +1444,7 @@ public class Screen extends Canvas implements Runnable {
                             currentState = 6;
                         }
                     }
-                    if(nxtcounter == 1){
+                    if(select_page == 1){
                         if(gs.getLevelLock(right_count+16)){
                             level = right_count+16;
                             con = new ContestTimer();
@@ -1648,14 +1648,14 @@ public class Screen extends Canvas implements Runnable {
                                 // the edges. For example, a 5-entry list has 4 edges and needs 4
                                 // flags.
                                 if (crossed_count == Constants.PUZZLE_VAL[currentPuzzle].length - 1) {
-                                    // nxtcounter picks the select page to show next. Solving level
+                                    // select_page is the select page to show next. Solving level
                                     // 15, the sixteenth puzzle, switches to the 17-32 page, and
                                     // level 0 returns it to the first page.
                                     if(level == 0){
-                                        nxtcounter = 0;
+                                        select_page = 0;
                                     }
                                     if(level == 15){
-                                        nxtcounter = 1;
+                                        select_page = 1;
                                     }
                                     if(resume){
                                         new_time = pos_time;
@@ -1775,7 +1775,7 @@ public class Screen extends Canvas implements Runnable {
                     new_time = 0;
                     pos_time = 0;
                     if(level == TOTAL_PUZZLE){
-                        nxtcounter = 0;
+                        select_page = 0;
                         currentState=3;
                     }
                     else if (classic) {
@@ -1943,7 +1943,7 @@ public class Screen extends Canvas implements Runnable {
             break;
 
             case 3: if(classic){
-                if(nxtcounter == 0){
+                if(select_page == 0){
                     for(int m = 1; m < 17; m++){
                          // The hit box offsets LVL_DIFF/3 and LVL_DIFF/6 match the drawing
                          // offsets. Only unlocked levels respond, and position is the slot index
@@ -1958,7 +1958,7 @@ public class Screen extends Canvas implements Runnable {
                         }
                     }
                 }
-                if(nxtcounter == 1){
+                if(select_page == 1){
                     for(int m = 17; m < 33; m++){
                         if(x > LVL_X[m] + (LVL_DIFF/3) && x < LVL_X[m] + (LVL_DIFF/3) + (Constants.BUTT_WIDTH) && y > LVL_Y[m] + (LVL_DIFF/6) && y < LVL_Y[m] + (LVL_DIFF/6) + (Constants.BUTT_HEIGHT))
                         {
@@ -1973,12 +1973,12 @@ public class Screen extends Canvas implements Runnable {
 
              // Page arrows are 26×15 near y 40. The back and next regions do not overlap, so a
              // decrement here cannot be undone by the check below.
-             if(nxtcounter == 1 && x > ((15 * SCREEN_WIDTH / 100)) && x < ((15 * SCREEN_WIDTH / 100)) + 26 && y > 40 && y < 55){
-                    nxtcounter--;
+             if(select_page == 1 && x > ((15 * SCREEN_WIDTH / 100)) && x < ((15 * SCREEN_WIDTH / 100)) + 26 && y > 40 && y < 55){
+                    select_page--;
                     which_button =true;
              }
-             if(nxtcounter == 0 && x > (((85 * SCREEN_WIDTH / 100)) - 26) && x < ((85 * SCREEN_WIDTH / 100)) && y > 40 && y < 55){
-                    nxtcounter++;
+             if(select_page == 0 && x > (((85 * SCREEN_WIDTH / 100)) - 26) && x < ((85 * SCREEN_WIDTH / 100)) && y > 40 && y < 55){
+                    select_page++;
                     which_button = true;
              }
 
@@ -2085,10 +2085,10 @@ public class Screen extends Canvas implements Runnable {
                                     // length minus one. For example, 7 entries need 6 flags.
                                     if(crossed_count == Constants.PUZZLE_VAL[currentPuzzle].length-1){
                                         if(level == 0){
-                                            nxtcounter = 0;
+                                            select_page = 0;
                                         }
                                         if(level == 15){
-                                            nxtcounter = 1;
+                                            select_page = 1;
                                         }
 
                                         if(resume){
@@ -2224,7 +2224,7 @@ public class Screen extends Canvas implements Runnable {
                 if(pointer_pressed){
                 if(classic){
                         pointer_pressed = false;
-                        if(nxtcounter == 0){
+                        if(select_page == 0){
                             for(int m = 1; m < 17; m++){
                          if(x > LVL_X[m] + (LVL_DIFF/3) && x < LVL_X[m] + (LVL_DIFF/3) + (Constants.BUTT_WIDTH) && y > LVL_Y[m] + (LVL_DIFF/6) && y < LVL_Y[m] + (LVL_DIFF/6) + (Constants.BUTT_HEIGHT))
                         {
@@ -2236,7 +2236,7 @@ public class Screen extends Canvas implements Runnable {
                         }
                     }
                 }
-                if(nxtcounter == 1){
+                if(select_page == 1){
                     for(int m = 17; m < 33; m++){
                         if(x > LVL_X[m] + (LVL_DIFF/3) && x < LVL_X[m] + (LVL_DIFF/3) + (Constants.BUTT_WIDTH) && y > LVL_Y[m] + (LVL_DIFF/6) && y < LVL_Y[m] + (LVL_DIFF/6) + (Constants.BUTT_HEIGHT))
                         {
@@ -2343,7 +2343,7 @@ public class Screen extends Canvas implements Runnable {
                         }
                         }
                     if(level == TOTAL_PUZZLE){
-                        nxtcounter=0;
+                        select_page=0;
                         currentState = 3;
                     }
                     }
@@ -2571,7 +2571,7 @@ public class Screen extends Canvas implements Runnable {
         // Runs on every paint of the select screen, so the current puzzle's progress and timer are
         // cleared while this screen is shown.
         reset_game();
-        if(nxtcounter==0){
+        if(select_page==0){
         gtfont.drawString(g, "Puzzle 1-16", SCREEN_WIDTH / 2 - gtfont.getStringWidth("Puzzle 1-16") / 2, 40, 0);
 
             if(classic){
@@ -2680,7 +2680,7 @@ public class Screen extends Canvas implements Runnable {
                 }
             }
         }
-        if(nxtcounter == 1){
+        if(select_page == 1){
         gtfont.drawString(g, "Puzzle 17-32", SCREEN_WIDTH / 2 - gtfont.getStringWidth("Puzzle 17-32") / 2, 40, 0);
         if(classic){
                 for(int m=17; m<33; m++){

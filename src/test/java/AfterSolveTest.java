@@ -48,6 +48,6 @@ public class AfterSolveTest {
         assertEquals(32, Screen.level);
         phone.tapLeftButton();
         phone.waitFor(3);
-        assertEquals(0, Screen.nxtcounter);
+        assertEquals(0, Screen.select_page);
     }
 }

@@ -15,7 +15,7 @@ public class SelectPageTwoTest {
         s.gs.setlevelLock(16, true);
         phone.toSelect();
         phone.tap(190, 47);
-        assertEquals(1, Screen.nxtcounter);
+        assertEquals(1, Screen.select_page);
         phone.tapLevel(17);
         phone.waitFor(6);
         assertEquals(16, Screen.level);

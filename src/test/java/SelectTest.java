@@ -15,7 +15,7 @@ public class SelectTest {
         Phone phone = Phone.atMainMenu(Phone.TOUCH);
         Screen s = phone.screen;
         phone.toSelect();
-        assertEquals(0, Screen.nxtcounter);
+        assertEquals(0, Screen.select_page);
         phone.tapLevel(2);
         phone.ticks(3);
         assertEquals(3, s.currentState);
@@ -23,12 +23,12 @@ public class SelectTest {
         assertEquals(0, s.right_count);
 
         phone.tap(190, 47);
-        assertEquals(1, Screen.nxtcounter);
+        assertEquals(1, Screen.select_page);
         phone.tapLevel(17);
         phone.ticks(3);
         assertEquals(3, s.currentState);
         phone.tap(48, 47);
-        assertEquals(0, Screen.nxtcounter);
+        assertEquals(0, Screen.select_page);
 
         phone.key(Canvas.FIRE);
         phone.waitFor(6);
